@@ -19,6 +19,7 @@ public class MultiTapInputTest {
 		press(7, 6);
 		input.press(-1);
 		input.press(10);
+		assertEquals("7A", input.text.toString());
 		input.press(2);
 		assertEquals("7AP", input.text.toString());
 	}
