@@ -94,7 +94,7 @@ public final class MultiTapInput {
 		} else {
 
 			// Overwriting keeps typed text from growing past maxLength.
-			if (text.length() == maxLength) {
+			if (text.length() >= maxLength) {
 				this.text.setCharAt(text.length() - 1, keyTable[key][index]);
 			} else {
 				this.text.append(keyTable[key][index]);

@@ -40,6 +40,9 @@ public class MultiTapInputTest {
 		input.press(3);
 		input.press(2);
 		assertEquals("ABCDEFGD", input.text.toString());
+		input.setText("ABCDEFGHIJ");
+		input.press(3);
+		assertEquals("ABCDEFGHIA", input.text.toString());
 	}
 
 	@Test
