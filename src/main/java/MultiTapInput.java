@@ -86,9 +86,6 @@ public final class MultiTapInput {
 	 */
 	private char appendKey(int key, int index) {
 
-		final char result;
-		result = 0xffff;
-
 		if (key < 0 || key >= keyTable.length) {
 		} else if (index < 0 || index >= keyTable[key].length) {
 		} else {
@@ -101,7 +98,7 @@ public final class MultiTapInput {
 			}
 		}
 
-		return (char) result;
+		return 0xffff;
 	}
 
 	public final void backspace() {
